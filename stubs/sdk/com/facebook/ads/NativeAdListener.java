@@ -1,0 +1,6 @@
+// Stand-in for Meta's Audience Network SDK, written for this app: only what it calls.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
