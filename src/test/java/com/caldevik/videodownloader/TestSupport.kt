@@ -21,3 +21,11 @@ fun awaitUntil(condition: () -> Boolean) {
     }
     throw AssertionError("timed out")
 }
+
+/** The texts of the visible TextViews under a view, in order. */
+fun texts(view: android.view.View): List<String> = when {
+    view.visibility != android.view.View.VISIBLE -> emptyList()
+    view is android.widget.TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
