@@ -4,6 +4,7 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 /** A full-screen ad: shown, it reports that it was displayed and then that it was dismissed. */
 public class InterstitialAd implements Ad {
@@ -25,6 +26,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(LoadAdConfig<InterstitialAdListener> config) {
+        Log.d("AudienceNetwork", "interstitial " + placementId);
         listener = config.listener;
         new Handler(Looper.getMainLooper()).post(() -> {
             AdError error = AdError.forPlacement(placementId);

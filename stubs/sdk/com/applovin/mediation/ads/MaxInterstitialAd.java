@@ -4,6 +4,7 @@ package com.applovin.mediation.ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -23,6 +24,7 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
+        Log.d("AppLovin", "interstitial " + adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             MaxError error = MaxError.forUnit(adUnitId);
             ready = error == null;

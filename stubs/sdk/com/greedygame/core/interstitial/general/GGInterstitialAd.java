@@ -4,6 +4,7 @@ package com.greedygame.core.interstitial.general;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import com.greedygame.core.models.general.AdErrors;
 
 /** A full-screen ad: shown, it reports that it opened and then that it closed. */
@@ -21,6 +22,7 @@ public class GGInterstitialAd {
     }
 
     public void loadAd() {
+        Log.d("GreedyGame", "interstitial " + unitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = unitId != null && !unitId.trim().isEmpty();
             if (listener == null) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -19,6 +20,7 @@ public class InterstitialAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        Log.d("AdMob", "interstitial " + adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             LoadAdError error = LoadAdError.forUnit(adUnitId);
             if (error != null) {
