@@ -4,7 +4,7 @@
 #   bash stubs/start.sh [PAGE_URL]   with PAGE_URL, also looks that page up with Download
 set -euo pipefail
 cd "$(dirname "$0")/.."
-port=${PORT:-8787}
+port=8787   # the port that the settings' server_base_url names
 java stubs/server/Servers.java "$port" &
 server=$!
 trap 'kill $server 2>/dev/null' EXIT

@@ -33,7 +33,7 @@ class Launch {
         val before = BrowserApp.packages
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitUntil { BrowserApp.packages !== before || openDialogs().isNotEmpty() }
-        repeat(5) { awaitUntil { true } }
+        settle()
         System.getProperty("page")?.let { page ->
             activity.findViewById<EditText>(R.id.page_url).setText(page)
             activity.findViewById<Button>(R.id.download).performClick()
