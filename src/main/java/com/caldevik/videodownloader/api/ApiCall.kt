@@ -104,8 +104,8 @@ class ApiCall(val apilistner: onRefCallApi, val con: Context) {
                             JSONObject(response.body().toString()).getString("status")
 
                         // org.json getString turns a JSON boolean true into "true", so both true
-                        // and "true" pass. Any other value, or a missing key (which throws), does
-                        // not.
+                        // and "true" pass. Any other value, a missing key or a body that is not
+                        // JSON (both throw) reports onFailed.
                         if (json == "true") {
                             apilistner.onResponse(response.body().toString())
 
@@ -113,9 +113,12 @@ class ApiCall(val apilistner: onRefCallApi, val con: Context) {
                         } else {
                             apilistner.onFailed()
                         }
+                    } else {
+                        apilistner.onFailed()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    apilistner.onFailed()
                 }
 
             }

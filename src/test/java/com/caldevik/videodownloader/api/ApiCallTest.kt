@@ -102,7 +102,7 @@ class ApiCallTest {
     }
 
     @Test
-    fun xhlistHandsTheBodyOnOnlyWhenStatusIsTrue() {
+    fun xhlistHandsTheBodyOnOnlyWhenStatusIsTrueElseFails() {
         val found = """{"status":true,"videos":["http://127.0.0.1/a.mp4"]}"""
         server.enqueue(MockResponse().setBody(found))
         server.enqueue(MockResponse().setBody("""{"status":false}"""))
@@ -110,8 +110,14 @@ class ApiCallTest {
         awaitUntil { events.size == 1 }
         call().xhlist("http://127.0.0.1/none")
         awaitUntil { events.size == 2 }
+        server.enqueue(MockResponse().setResponseCode(502))
+        call().xhlist("http://127.0.0.1/error")
+        awaitUntil { events.size == 3 }
+        server.enqueue(MockResponse().setBody("<html>no json</html>"))
+        call().xhlist("http://127.0.0.1/html")
+        awaitUntil { events.size == 4 }
 
-        assertEquals(listOf(found, "failed"), events)
+        assertEquals(listOf(found, "failed", "failed", "failed"), events)
         assertEquals("http://127.0.0.1/page", server.takeRequest().requestUrl.queryParameter("url"))
     }
 }
