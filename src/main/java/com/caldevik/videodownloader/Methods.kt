@@ -526,6 +526,75 @@ class Methods {
                                     }
                                 }
                             }
+                        } else if (BrowserApp.packages.ad_priority == 89) {
+                            if (BrowserApp.packages.alternet_ad_enable == 1) {
+                                if (BrowserApp.alterintercounter % 2 == 0) {
+                                    if (BrowserApp.packages.sec_interestitial_enable == 1) {
+                                        showapplovinInter(BrowserApp.packages.sec_interstitial_id, pos, type, BrowserApp.packages.secMonetizeId)
+                                    } else {
+                                        callInter(pos, type)
+                                    }
+                                } else {
+                                    BrowserApp.internumbercounter++
+                                    if (BrowserApp.internumbercounter == 1) {
+                                        if (BrowserApp.packages.first_interestitial_enable == 1) {
+                                            showadxInter(BrowserApp.packages.first_interstitial_id, pos, type, BrowserApp.packages.monetize_id)
+                                        } else {
+                                            callInter(pos, type)
+                                        }
+                                    } else if (BrowserApp.internumbercounter == 2) {
+                                        if (BrowserApp.packages.first_interestitial_enable == 1) {
+                                            showadxInter(BrowserApp.packages.first_interstitial_id1, pos, type, BrowserApp.packages.monetize_id)
+                                        } else {
+                                            callInter(pos, type)
+                                        }
+                                    } else if (BrowserApp.internumbercounter == 3) {
+                                        BrowserApp.internumbercounter = 0
+                                        if (BrowserApp.packages.first_interestitial_enable == 1) {
+                                            showadxInter(BrowserApp.packages.first_interstitial_id2, pos, type, BrowserApp.packages.monetize_id)
+                                        } else {
+                                            callInter(pos, type)
+                                        }
+
+                                    } else {
+                                        if (BrowserApp.packages.first_interestitial_enable == 1) {
+                                            showadxInter(BrowserApp.packages.first_interstitial_id, pos, type, BrowserApp.packages.monetize_id)
+                                        } else {
+                                            callInter(pos, type)
+                                        }
+                                    }
+                                }
+
+                            } else {
+                                BrowserApp.internumbercounter++
+                                if (BrowserApp.internumbercounter == 1) {
+                                    if (BrowserApp.packages.first_interestitial_enable == 1) {
+                                        showadxInter(BrowserApp.packages.first_interstitial_id, pos, type, BrowserApp.packages.monetize_id)
+                                    } else {
+                                        callInter(pos, type)
+                                    }
+                                } else if (BrowserApp.internumbercounter == 2) {
+                                    if (BrowserApp.packages.first_interestitial_enable == 1) {
+                                        showadxInter(BrowserApp.packages.first_interstitial_id1, pos, type, BrowserApp.packages.monetize_id)
+                                    } else {
+                                        callInter(pos, type)
+                                    }
+                                } else if (BrowserApp.internumbercounter == 3) {
+                                    BrowserApp.internumbercounter = 0
+                                    if (BrowserApp.packages.first_interestitial_enable == 1) {
+                                        showadxInter(BrowserApp.packages.first_interstitial_id2, pos, type, BrowserApp.packages.monetize_id)
+                                    } else {
+                                        callInter(pos, type)
+                                    }
+
+                                } else {
+                                    if (BrowserApp.packages.first_interestitial_enable == 1) {
+                                        showadxInter(BrowserApp.packages.first_interstitial_id, pos, type, BrowserApp.packages.monetize_id)
+                                    } else {
+                                        callInter(pos, type)
+                                    }
+                                }
+                            }
                         } else if (BrowserApp.packages.ad_priority == 9) {
                             if (BrowserApp.packages.first_interestitial_enable == 1) {
                                 showapplovinInter(BrowserApp.packages.first_interstitial_id, pos, type, BrowserApp.packages.monetize_id)
@@ -907,12 +976,12 @@ class Methods {
     }
 
     /**
-     * Fallback after a primary failure. On even parity the failed attempt used the sec_* ids, so
-     * the fallback uses the first_* ids, and the other way round on odd parity. The ids always
-     * stay paired with their own monetize id.
+     * Fallback after a primary failure. With alternation on and even parity the failed attempt
+     * used the sec_* ids, so the fallback uses the first_* ids; otherwise it used the first_* ids,
+     * so the fallback uses the sec_* ids. The ids always stay paired with their own monetize id.
      */
     private fun myfacebook(pos: Int, type: String) {
-        if (BrowserApp.alterintercounter % 2 == 0) {
+        if (BrowserApp.packages.alternet_ad_enable == 1 && BrowserApp.alterintercounter % 2 == 0) {
             showfacebookInterAlt(BrowserApp.packages.first_interstitial_id, pos, type, BrowserApp.packages.monetize_id)
         }else {
             showfacebookInterAlt(BrowserApp.packages.sec_interstitial_id, pos, type, BrowserApp.packages.secMonetizeId)
@@ -920,7 +989,7 @@ class Methods {
     }
 
     private fun myadmob(pos: Int, type: String) {
-        if (BrowserApp.alterintercounter % 2 == 0) {
+        if (BrowserApp.packages.alternet_ad_enable == 1 && BrowserApp.alterintercounter % 2 == 0) {
             showadmobInterAlt(BrowserApp.packages.first_interstitial_id, pos, type, BrowserApp.packages.monetize_id)
         }else {
             showadmobInterAlt(BrowserApp.packages.sec_interstitial_id, pos, type, BrowserApp.packages.secMonetizeId)
@@ -928,7 +997,7 @@ class Methods {
     }
 
     private fun myadx(pos: Int, type: String) {
-        if (BrowserApp.alterintercounter % 2 == 0) {
+        if (BrowserApp.packages.alternet_ad_enable == 1 && BrowserApp.alterintercounter % 2 == 0) {
             showadxInterAlt(BrowserApp.packages.first_interstitial_id, pos, type, BrowserApp.packages.monetize_id)
         }else {
             showadxInterAlt(BrowserApp.packages.sec_interstitial_id, pos, type, BrowserApp.packages.secMonetizeId)
@@ -1316,7 +1385,7 @@ class Methods {
                     if (BrowserApp.packages.alternet_ad_enable == 1) {
                         if (BrowserApp.alterbannercounter % 2 == 0) {
                             if (BrowserApp.packages.sec_banner_enable == 1) {
-                                showapplovinbanner(linearLayout, BrowserApp.packages.sec_banner_id, BrowserApp.packages.secMonetizeId)
+                                showadxbanner(linearLayout, BrowserApp.packages.sec_banner_id, BrowserApp.packages.secMonetizeId)
                             }
                         } else {
                             if (BrowserApp.packages.first_banner_enable == 1) {

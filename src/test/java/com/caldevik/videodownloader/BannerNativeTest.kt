@@ -61,6 +61,9 @@ class BannerNativeTest {
         assertEquals("AppLovin banner b1", banner().single())
         settings(8)
         assertEquals("GreedyGame ad b1", banner().single())
+        settings(98, alternate = 1)
+        assertEquals("AppLovin banner b1", banner().single())
+        assertEquals("GreedyGame ad b2", banner().single())
     }
 
     @Test

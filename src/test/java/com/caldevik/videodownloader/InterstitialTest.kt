@@ -67,6 +67,9 @@ class InterstitialTest {
         settings(19, alternate = 1)
         show(2)
         assertEquals(listOf("AdMob f1", "AppLovin s1"), interstitialLoads().takeLast(2))
+        settings(89, alternate = 1)
+        show(2)
+        assertEquals(listOf("GreedyGame f1", "AppLovin s1"), interstitialLoads().takeLast(2))
     }
 
     @Test
@@ -88,6 +91,11 @@ class InterstitialTest {
         assertEquals(listOf("AdMob ", "AudienceNetwork "), interstitialLoads().drop(2))
         assertEquals("click 4 video", events.last())
         assertEquals(3, events.size)
+
+        BrowserApp.alterintercounter = 1
+        settings(12, fallback = 1, first = "")
+        show()
+        assertEquals(listOf("AdMob ", "AudienceNetwork s1"), interstitialLoads().drop(4))
     }
 
     @Test
