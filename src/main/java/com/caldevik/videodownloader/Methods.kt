@@ -1626,12 +1626,13 @@ class Methods {
 
 
     fun adrequestDestroy(){
-        // Priorities 28 and 82 appear in both lists. Only the first branch runs for them, so their
-        // GreedyGame interstitial is not destroyed here.
+        // Priorities 28 and 82 appear in both lists, so both their networks' ads are destroyed.
         if (BrowserApp.packages.ad_priority == 2 || BrowserApp.packages.ad_priority == 21 || BrowserApp.packages.ad_priority == 28 || BrowserApp.packages.ad_priority == 29 || BrowserApp.packages.ad_priority == 12 || BrowserApp.packages.ad_priority == 82 || BrowserApp.packages.ad_priority == 92) {
             adViewFB?.destroy()
+            nativeBannerAd?.destroy()
             interstitialAdfb?.destroy()
-        }else if (BrowserApp.packages.ad_priority == 8 || BrowserApp.packages.ad_priority == 81 || BrowserApp.packages.ad_priority == 82 || BrowserApp.packages.ad_priority == 89 || BrowserApp.packages.ad_priority == 18 || BrowserApp.packages.ad_priority == 28 || BrowserApp.packages.ad_priority == 98) {
+        }
+        if (BrowserApp.packages.ad_priority == 8 || BrowserApp.packages.ad_priority == 81 || BrowserApp.packages.ad_priority == 82 || BrowserApp.packages.ad_priority == 89 || BrowserApp.packages.ad_priority == 18 || BrowserApp.packages.ad_priority == 28 || BrowserApp.packages.ad_priority == 98) {
             try {
                 ggInterstitialAd?.destroy()
                 GGAppOpenAds.setListener(null)
@@ -1826,7 +1827,7 @@ class Methods {
                 // A configuration change also counts as teardown, because the activity is about to
                 // be recreated and this view would be discarded.
                 if (activityDestroyed || fcontext.isFinishing || fcontext.isChangingConfigurations) {
-                    nativeAd1?.destroy()
+                    nativeAd.destroy()
                     return@forNativeAd
                 }
                 // You must call destroy on old ads when you are done with them,
