@@ -29,7 +29,7 @@ class Launch {
     @Test
     fun launch() {
         BrowserApp.packages = Adp(server_base_url = System.getProperty("server", "http://127.0.0.1:8787/"))
-        APIClient.setRetofit(null)
+        APIClient.setRetrofit(null)
         val before = BrowserApp.packages
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitUntil { BrowserApp.packages !== before || openDialogs().isNotEmpty() }

@@ -22,7 +22,7 @@ fun appinfo(change: JSONObject.() -> Unit = {}): String {
 /** Default settings pointed at the given server, with the counters at their start. */
 fun resetApp(serverUrl: String = "") {
     BrowserApp.packages = Adp(server_base_url = serverUrl)
-    APIClient.setRetofit(null)
+    APIClient.setRetrofit(null)
     BrowserApp.alterintercounter = 0
     BrowserApp.internumbercounter = 0
     BrowserApp.alterbannercounter = 0

@@ -6,15 +6,15 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class APIClient {
     companion object {
-        private var retofit: Retrofit? = null
+        private var retrofit: Retrofit? = null
 
 
-        fun getRetofit(): Retrofit? {
-            return retofit
+        fun getRetrofit(): Retrofit? {
+            return retrofit
         }
 
-        fun setRetofit(retofit: Retrofit?) {
-            this.retofit = retofit
+        fun setRetrofit(retrofit: Retrofit?) {
+            this.retrofit = retrofit
         }
 
         /**
@@ -24,11 +24,11 @@ class APIClient {
          */
         fun getClient(): Retrofit {
 
-            // Any URL containing "http" also contains "https", so the first test alone decides
+            // Any URL containing "https" also contains "http", so the first test alone decides
             // which branch runs.
             if (BrowserApp.packages.server_base_url.contains("http") || BrowserApp.packages.server_base_url.contains("https")) {
-                if (getRetofit() == null) {
-                    setRetofit(
+                if (getRetrofit() == null) {
+                    setRetrofit(
                         Retrofit.Builder()
                             .baseUrl(BrowserApp.packages.server_base_url)
                             .addConverterFactory(ScalarsConverterFactory.create())
@@ -37,8 +37,8 @@ class APIClient {
                 }
             } else {
                 // Fall back to the default settings server when no usable base URL is configured
-                if (getRetofit() == null) {
-                    setRetofit(
+                if (getRetrofit() == null) {
+                    setRetrofit(
                         Retrofit.Builder()
                             .baseUrl("https://settings-server.example/appinfo/")
                             .addConverterFactory(ScalarsConverterFactory.create())
@@ -48,7 +48,7 @@ class APIClient {
             }
 
             // Both branches set the instance when it is null, so it is non-null here.
-            return retofit!!
+            return retrofit!!
         }
     }
 }
