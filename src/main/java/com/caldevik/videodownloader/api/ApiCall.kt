@@ -41,7 +41,7 @@ class ApiCall(val apilistner: onRefCallApi, val con: Context) {
                     try {
                         if (response.isSuccessful) {
                             if (response.body()!=null) {
-                                val jsonString = response.body()!!.toString()
+                                val jsonString = response.body()!!
                                 // commit() writes synchronously, so the stored copy is current
                                 // before parsing starts. That copy is the fallback for later
                                 // responses that carry no body.
@@ -68,12 +68,6 @@ class ApiCall(val apilistner: onRefCallApi, val con: Context) {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        val str =
-                            BrowserApp.sharedPref!!.getString(AppConstant.JSONRESPONSE, "")
-                                .toString()
-
-                        // The cached string is read but not parsed, so a throw here only reports
-                        // onFailed.
                         apilistner.onFailed()
 
 
@@ -93,9 +87,7 @@ class ApiCall(val apilistner: onRefCallApi, val con: Context) {
     fun xhlist(url: String) {
         println(url)
         val call: Call<String> = apiServicesdownload.getXhList(url)
-        val r = call.request() //get Request from retrofit
-        val httpUrl = r.url() // get HttpUrl from Request
-        println(httpUrl)
+        println(call.request().url())
         call.enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 try {
@@ -208,15 +200,15 @@ class ApiCall(val apilistner: onRefCallApi, val con: Context) {
                 objectInfo.getString("first_banner_enable").toInt(),
                 objectInfo.getString("first_banner_id"),
                 objectInfo.getString("first_interestitial_enable").toInt(),
-                getintmulti(
+                getIdAt(
                     0,
                     objectInfo.getString("first_interstitial_id")
                 ),
-                getintmulti(
+                getIdAt(
                     1,
                     objectInfo.getString("first_interstitial_id")
                 ),
-                getintmulti(
+                getIdAt(
                     2,
                     objectInfo.getString("first_interstitial_id")
                 ),
@@ -226,15 +218,15 @@ class ApiCall(val apilistner: onRefCallApi, val con: Context) {
                 objectInfo.getString("sec_banner_enable").toInt(),
                 objectInfo.getString("sec_banner_id"),
                 objectInfo.getString("sec_interestitial_enable").toInt(),
-                getintmulti(
+                getIdAt(
                     0,
                     objectInfo.getString("sec_interstitial_id")
                 ),
-                getintmulti(
+                getIdAt(
                     1,
                     objectInfo.getString("sec_interstitial_id")
                 ),
-                getintmulti(
+                getIdAt(
                     2,
                     objectInfo.getString("sec_interstitial_id")
                 ),
@@ -244,63 +236,63 @@ class ApiCall(val apilistner: onRefCallApi, val con: Context) {
                 objectInfo.getString("on_swipe_count").toInt(),
                 objectInfo.getString("on_native_count").toInt(),
                 objectInfo.getString("first_native_enable").toInt(),
-                getintmulti(
+                getIdAt(
                     0,
                     objectInfo.getString("first_native_id")
                 ),
-                getintmulti(
+                getIdAt(
                     1,
                     objectInfo.getString("first_native_id")
                 ),
-                getintmulti(
+                getIdAt(
                     2,
                     objectInfo.getString("first_native_id")
                 ),
-                getintmulti(
+                getIdAt(
                     3,
                     objectInfo.getString("first_native_id")
                 ),
-                getintmulti(
+                getIdAt(
                     4,
                     objectInfo.getString("first_native_id")
                 ),
                 objectInfo.getString("sec_native_enable").toInt(),
-                getintmulti(
+                getIdAt(
                     0,
                     objectInfo.getString("sec_native_id")
                 ),
-                getintmulti(
+                getIdAt(
                     1,
                     objectInfo.getString("sec_native_id")
                 ),
-                getintmulti(
+                getIdAt(
                     2,
                     objectInfo.getString("sec_native_id")
                 ),
-                getintmulti(
+                getIdAt(
                     3,
                     objectInfo.getString("sec_native_id")
                 ),
-                getintmulti(
+                getIdAt(
                     4,
                     objectInfo.getString("sec_native_id")
                 ),
 
                 objectInfo.getString("first_opened_enable").toInt(),
-                getintmulti(
+                getIdAt(
                     0,
                     objectInfo.getString("first_opened_id")
                 ),
-                getintmulti(
+                getIdAt(
                     1,
                     objectInfo.getString("first_opened_id")
                 ),
                 objectInfo.getString("sec_opened_enable").toInt(),
-                getintmulti(
+                getIdAt(
                     0,
                     objectInfo.getString("sec_opened_id")
                 ),
-                getintmulti(
+                getIdAt(
                     1,
                     objectInfo.getString("sec_opened_id")
                 ),
@@ -340,13 +332,13 @@ class ApiCall(val apilistner: onRefCallApi, val con: Context) {
      * entry. For example, "a,b" with pos 0 gives "a" and with pos 4 gives "b". Text without a
      * comma is returned whole for every pos.
      */
-    fun getintmulti(pos: Int, sid: String): String {
+    fun getIdAt(pos: Int, sid: String): String {
         if (sid.contains(",")) {
-            val mixBoolArray = sid.split(",").toTypedArray()
-            if (mixBoolArray.size > pos) {
-                return mixBoolArray.get(pos)
+            val ids = sid.split(",").toTypedArray()
+            if (ids.size > pos) {
+                return ids.get(pos)
             } else {
-                return mixBoolArray.get(mixBoolArray.size - 1)
+                return ids.get(ids.size - 1)
             }
         } else {
             return sid
