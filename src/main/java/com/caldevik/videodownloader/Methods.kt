@@ -918,7 +918,7 @@ class Methods {
         // MaxInterstitialAd is built on the FragmentActivity, not on the plain context.
         val interstitialAd: MaxInterstitialAd = MaxInterstitialAd(unitid, fcontext)
         interstitialAd.setListener(object : MaxAdListener {
-            override fun onAdLoaded(p0: MaxAd?) {
+            override fun onAdLoaded(ad: MaxAd?) {
                 mProgressDialog?.cancel()
                 if (interstitialAd.isReady()) {
                     interstitialAd.showAd()
@@ -926,19 +926,19 @@ class Methods {
                 }
             }
 
-            override fun onAdDisplayed(p0: MaxAd?) {
+            override fun onAdDisplayed(ad: MaxAd?) {
                 mProgressDialog?.cancel()
             }
 
-            override fun onAdClicked(p0: MaxAd?) {
+            override fun onAdClicked(ad: MaxAd?) {
 
             }
 
-            override fun onAdHidden(p0: MaxAd?) {
+            override fun onAdHidden(ad: MaxAd?) {
                 callInter(pos, type)
             }
 
-            override fun onAdLoadFailed(p0: String?, p1: MaxError?) {
+            override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
                 if(BrowserApp.packages.secondory_ad_enable == 1 ) {
                     if (BrowserApp.packages.ad_priority == 91 || BrowserApp.packages.ad_priority == 19) {
                         myadmob(pos, type)
@@ -955,7 +955,7 @@ class Methods {
                 }
             }
 
-            override fun onAdDisplayFailed(p0: MaxAd?, p1: MaxError?) {
+            override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
                 if(BrowserApp.packages.secondory_ad_enable == 1 ) {
                     if (BrowserApp.packages.ad_priority == 91 || BrowserApp.packages.ad_priority == 19) {
                         myadmob(pos, type)
@@ -1144,7 +1144,7 @@ class Methods {
         AppLovinSdk.getInstance(context).initializeSdk {
             val interstitialAd: MaxInterstitialAd = MaxInterstitialAd(unitid, fcontext)
             interstitialAd.setListener(object : MaxAdListener {
-                override fun onAdLoaded(p0: MaxAd?) {
+                override fun onAdLoaded(ad: MaxAd?) {
                     mProgressDialog?.cancel()
                     if (interstitialAd.isReady()) {
                         interstitialAd.showAd()
@@ -1152,23 +1152,23 @@ class Methods {
                     }
                 }
 
-                override fun onAdDisplayed(p0: MaxAd?) {
+                override fun onAdDisplayed(ad: MaxAd?) {
                     mProgressDialog?.cancel()
                 }
 
-                override fun onAdClicked(p0: MaxAd?) {
+                override fun onAdClicked(ad: MaxAd?) {
 
                 }
 
-                override fun onAdHidden(p0: MaxAd?) {
+                override fun onAdHidden(ad: MaxAd?) {
                     callInter(pos, type)
                 }
 
-                override fun onAdLoadFailed(p0: String?, p1: MaxError?) {
+                override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
                     callInter(pos, type)
                 }
 
-                override fun onAdDisplayFailed(p0: MaxAd?, p1: MaxError?) {
+                override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
                     callInter(pos, type)
                 }
             })
@@ -2130,7 +2130,7 @@ class Methods {
             alertDialog.dismiss()
 
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(BrowserApp.packages.custome_ads_install_url))
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, browserIntent)
+            startActivity(context, browserIntent)
         }
 
     }
@@ -2161,9 +2161,9 @@ class Methods {
                             Intent.FLAG_ACTIVITY_MULTIPLE_TASK or
                             Intent.FLAG_ACTIVITY_NEW_DOCUMENT
                 )
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent)
+                startActivity(context, intent)
             } catch (exception: ActivityNotFoundException) {
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,
+                startActivity(context,
                     Intent(
                         Intent.ACTION_VIEW, Uri.parse(
                             "http://play.google.com/store/apps/details?id=" + context.packageName
@@ -2186,7 +2186,7 @@ class Methods {
                 shareMessage = shareMessage + context.getString(R.string.app_name) + " App\n"
                 shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + context.packageName + " \n"
                 intent.putExtra(Intent.EXTRA_TEXT, shareMessage)
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent.createChooser(intent, "choose one"))
+                startActivity(context, Intent.createChooser(intent, "choose one"))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -2203,7 +2203,7 @@ class Methods {
             )
             intent.putExtra(Intent.EXTRA_SUBJECT, "Spin Link")
             intent.putExtra(Intent.EXTRA_TEXT, "")
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent.createChooser(intent, "Send email..."))
+            startActivity(context, Intent.createChooser(intent, "Send email..."))
         } else {
              connectionDialog()
         }
@@ -2250,12 +2250,12 @@ class Methods {
         }
 
         @JvmStatic
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(p0: Context?, p1: Intent?) {
+        fun startActivity(context: Context?, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
-            if (p1 == null) {
+            if (intent == null) {
                 return;
             }
-            p0!!.startActivity(p1);
+            context!!.startActivity(intent);
         }
     }
 }
