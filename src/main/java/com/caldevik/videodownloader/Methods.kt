@@ -1476,7 +1476,7 @@ class Methods {
         nativeBannerAd.unregisterView()
         nativeAdLayout = ntadlayout.findViewById(R.id.native_banner_ad_container)
         val inflater = LayoutInflater.from(context)
-        val adView = inflater.inflate(R.layout.native_banner_ad_unit, nativeAdLayout as ViewGroup?, false) as LinearLayout
+        val adView = inflater.inflate(R.layout.native_banner_ad_unit, nativeAdLayout, false) as LinearLayout
         nativeAdLayout!!.addView(adView)
         val adChoicesContainer = adView.findViewById<View>(R.id.ad_choices_container) as RelativeLayout
         val adOptionsView = AdOptionsView(context, nativeBannerAd, nativeAdLayout)
@@ -2029,7 +2029,7 @@ class Methods {
      * the only way out.
      */
     fun availableUpdate(isCancel: Boolean) {
-        val pInfo = context.packageManager.getPackageInfo(context!!.packageName, 0)
+        val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         val version = pInfo.versionName
 
         if (version.toFloat() < BrowserApp.packages.app_version) {
@@ -2077,7 +2077,7 @@ class Methods {
     }
 
     fun customeAds() {
-        val inflater = LayoutInflater.from(context!!)
+        val inflater = LayoutInflater.from(context)
         val view: View = inflater.inflate(R.layout.custome_ad, null)
         val alertDialogBuilder = AlertDialog.Builder(context)
         alertDialogBuilder.setView(view)
@@ -2150,7 +2150,7 @@ class Methods {
     }
 
     fun updateApp() {
-        if (AppConstant.checkInternetConnection(context!!)) {
+        if (AppConstant.checkInternetConnection(context)) {
              try {
                 // The market: scheme opens the store app. If no activity handles it, the web store
                 // page is opened instead.
@@ -2177,7 +2177,7 @@ class Methods {
     }
 
     fun shareApp() {
-        if (AppConstant.checkInternetConnection(context!!)) {
+        if (AppConstant.checkInternetConnection(context)) {
              try {
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/plain"
@@ -2196,7 +2196,7 @@ class Methods {
     }
 
     fun contactus() {
-        if (AppConstant.checkInternetConnection(context!!)) {
+        if (AppConstant.checkInternetConnection(context)) {
              val intent = Intent(
                 Intent.ACTION_SENDTO,
                 Uri.fromParts("mailto", "contact@mail.example", null)
@@ -2211,7 +2211,7 @@ class Methods {
 
 
     fun rateApp() {
-        if (AppConstant.checkInternetConnection(context!!)) {
+        if (AppConstant.checkInternetConnection(context)) {
              var dialog = AlertDialog.Builder(ContextThemeWrapper(context,R.style.myDialog))
             dialog.setCancelable(false)
             dialog.setTitle("Rate Message")
