@@ -829,14 +829,11 @@ class Methods {
      * monid do not re-initialise it.
      */
     private fun showadxInter(unitid: String,pos: Int, type: String, monid: String) {
-        var appConfig: AppConfig? = null
-        context?.let {
-            appConfig = AppConfig.Builder(it).withAppId(monid).enableFacebookAds(true).build()
+        val appConfig = AppConfig.Builder(context).withAppId(monid).enableFacebookAds(true).build()
+        if (!GreedyGameAds.isSdkInitialized()) {
+            GreedyGameAds.initWith(appConfig)
         }
-        if (appConfig != null && !GreedyGameAds.isSdkInitialized()) {
-            GreedyGameAds.initWith(appConfig!!)
-        }
-        ggInterstitialAd = context?.let { GGInterstitialAd(it,unitid) }
+        ggInterstitialAd = GGInterstitialAd(context, unitid)
         val ggInterstitialEventsListener = object : GGInterstitialEventsListener {
             override fun onAdOpened() {
                 mProgressDialog?.cancel()
@@ -1026,7 +1023,6 @@ class Methods {
      * chain never makes more than two attempts.
      */
     private fun showadmobInterAlt(unitid: String,pos: Int, type: String, monid: String) {
-        var mInterstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
         MobileAds.initialize(context)
         var adRequest = AdRequest.Builder().build()
         com.google.android.gms.ads.interstitial.InterstitialAd.load(context,unitid, adRequest, object :
@@ -1036,8 +1032,7 @@ class Methods {
             }
 
             override fun onAdLoaded(interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd) {
-                mInterstitialAd = interstitialAd
-                mInterstitialAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
+                interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         callInter(pos, type)
                     }
@@ -1047,7 +1042,7 @@ class Methods {
                     }
                 }
                 mProgressDialog?.cancel()
-                mInterstitialAd!!.show(context as Activity)
+                interstitialAd.show(context as Activity)
                 callonAdDisplayed(pos, type)
             }
         })
@@ -1093,14 +1088,11 @@ class Methods {
 
 
     private fun showadxInterAlt(unitid: String,pos: Int, type: String, monid: String) {
-        var appConfig: AppConfig? = null
-        context?.let {
-            appConfig = AppConfig.Builder(it).withAppId(monid).enableFacebookAds(true).build()
+        val appConfig = AppConfig.Builder(context).withAppId(monid).enableFacebookAds(true).build()
+        if (!GreedyGameAds.isSdkInitialized()) {
+            GreedyGameAds.initWith(appConfig)
         }
-        if (appConfig != null && !GreedyGameAds.isSdkInitialized()) {
-            GreedyGameAds.initWith(appConfig!!)
-        }
-        ggInterstitialAd = context?.let { GGInterstitialAd(it,unitid) }
+        ggInterstitialAd = GGInterstitialAd(context, unitid)
         val ggInterstitialEventsListener = object : GGInterstitialEventsListener {
             override fun onAdOpened() {
                 mProgressDialog?.cancel()
@@ -1503,12 +1495,9 @@ class Methods {
      * tall.
      */
     private fun showadxbanner(linearLayout: LinearLayout, bannerId: String, monid: String) {
-        var appConfig: AppConfig? = null
-        context?.let {
-            appConfig = AppConfig.Builder(it).withAppId(monid).enableFacebookAds(true).build()
-        }
-        if (appConfig != null && !GreedyGameAds.isSdkInitialized()) {
-            GreedyGameAds.initWith(appConfig!!)
+        val appConfig = AppConfig.Builder(context).withAppId(monid).enableFacebookAds(true).build()
+        if (!GreedyGameAds.isSdkInitialized()) {
+            GreedyGameAds.initWith(appConfig)
         }
         val adViewGG = GGAdview(fcontext)
         adViewGG.setUnitId(bannerId)
@@ -1592,15 +1581,14 @@ class Methods {
     }
 
     private fun loadnativebanner(adContainer: LinearLayout, montid: String, nativeid: String) {
-        var appConfig: AppConfig? = null
-        appConfig = AppConfig.Builder(fcontext).withAppId(montid).enableFacebookAds(true).build()
-        if (appConfig != null && !GreedyGameAds.isSdkInitialized()) {
+        val appConfig = AppConfig.Builder(fcontext).withAppId(montid).enableFacebookAds(true).build()
+        if (!GreedyGameAds.isSdkInitialized()) {
             GreedyGameAds.initWith(appConfig)
         }
-        val adViewGG = fcontext?.let { context?.let { it1 -> GGAdview(it1) } }
-        adViewGG!!.setUnitId(nativeid)
-        adViewGG!!.setAdsMaxHeight(250)
-        adViewGG!!.loadAd(object : AdLoadCallback {
+        val adViewGG = GGAdview(context)
+        adViewGG.setUnitId(nativeid)
+        adViewGG.setAdsMaxHeight(250)
+        adViewGG.loadAd(object : AdLoadCallback {
             override fun onAdLoaded() {
             }
 
@@ -1741,45 +1729,37 @@ class Methods {
 
 
     private fun loadSdkxnative(montid: String,frameLayout: FrameLayout,nativeAdLayout: NativeAdLayout,unitid: String,nativesmallAdLayout: TemplateView,issmallnativead:Boolean) {
-        var appConfig: AppConfig? = null
-        if (context != null) {
-            appConfig = AppConfig.Builder(context!!).withAppId(montid).enableFacebookAds(true).build()
-        }
-        if (!GreedyGameAds.isSdkInitialized() && appConfig != null) {
+        val appConfig = AppConfig.Builder(context).withAppId(montid).enableFacebookAds(true).build()
+        if (!GreedyGameAds.isSdkInitialized()) {
             GreedyGameAds.initWith(appConfig, null)
         }
         frameLayout.visibility = View.VISIBLE
         nativeAdLayout.visibility = View.GONE
         nativesmallAdLayout.visibility = View.GONE
-        var adViewGG : GGAdview? = null
-        if (context != null) {
-            adViewGG = GGAdview(context!!)
-        }
-        if (adViewGG != null) {
-            adViewGG!!.setUnitId(unitid)
-            adViewGG!!.setAdsMaxHeight(250)
-            adViewGG!!.loadAd(object : AdLoadCallback {
-                override fun onAdLoaded() {
-                }
+        val adViewGG = GGAdview(context)
+        adViewGG.setUnitId(unitid)
+        adViewGG.setAdsMaxHeight(250)
+        adViewGG.loadAd(object : AdLoadCallback {
+            override fun onAdLoaded() {
+            }
 
-                override fun onAdLoadFailed(cause: AdErrors) {
-                }
+            override fun onAdLoadFailed(cause: AdErrors) {
+            }
 
-                override fun onUiiOpened() {
-                }
+            override fun onUiiOpened() {
+            }
 
-                override fun onUiiClosed() {
-                }
+            override fun onUiiClosed() {
+            }
 
-                override fun onReadyForRefresh() {
-                }
-            })
-        }
+            override fun onReadyForRefresh() {
+            }
+        })
         val params: ViewGroup.LayoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             200
         )
-        adViewGG?.let { frameLayout.addView(it, params) }
+        frameLayout.addView(adViewGG, params)
     }
 
     private fun loadadmobnative(frameLayout: FrameLayout, nativeAdLayout: NativeAdLayout, unitid: String,nativesmallAdLayout: TemplateView,issmallnativead:Boolean) {
@@ -1795,8 +1775,6 @@ class Methods {
             nativesmallAdLayout.visibility = View.VISIBLE
             val builder = AdLoader.Builder(context, unitid)
             builder.forNativeAd { nativeAd ->
-                val background = context!!.getColor(R.color.lightblue)
-                ColorDrawable(background)
                 nativesmallAdLayout.setNativeAd(nativeAd)
 
             }
