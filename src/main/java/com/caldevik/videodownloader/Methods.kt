@@ -86,7 +86,7 @@ class Methods {
     private var interAdListener: InterAdListener? = null
     private var nativeAd: MaxAd? = null
     private var nativeAdLoader: MaxNativeAdLoader? = null
-    private  var nativeAd1: NativeAd? = null
+    private  var admobNativeAd: NativeAd? = null
     var mProgressDialog: DelayedProgressDialog? = DelayedProgressDialog()
 
     constructor(context: Context) {
@@ -109,9 +109,9 @@ class Methods {
             dialog,which ->
             dialog.dismiss()
         }
-        val mRattingDialog = dialogBuilder.create()
-        mRattingDialog.show()
-        val textView: TextView = mRattingDialog.findViewById<View>(android.R.id.message) as TextView
+        val alert = dialogBuilder.create()
+        alert.show()
+        val textView: TextView = alert.findViewById<View>(android.R.id.message) as TextView
         val mainFont: Typeface? = ResourcesCompat.getFont(context, R.font.kanit)
         textView.setTypeface(mainFont)
     }
@@ -126,9 +126,9 @@ class Methods {
             con.finish()
             dialog.dismiss()
         }
-        val mRattingDialog = dialogBuilder.create()
-        mRattingDialog.show()
-        val textView: TextView = mRattingDialog.findViewById<View>(android.R.id.message) as TextView
+        val alert = dialogBuilder.create()
+        alert.show()
+        val textView: TextView = alert.findViewById<View>(android.R.id.message) as TextView
         val mainFont: Typeface? = ResourcesCompat.getFont(context, R.font.kanit)
         textView.setTypeface(mainFont)
     }
@@ -1810,8 +1810,8 @@ class Methods {
                 }
                 // You must call destroy on old ads when you are done with them,
                 // otherwise you will have a memory leak.
-                nativeAd1?.destroy()
-                nativeAd1 = nativeAd
+                admobNativeAd?.destroy()
+                admobNativeAd = nativeAd
                 val adView = fcontext.layoutInflater
                     .inflate(R.layout.ad_unified, null) as NativeAdView
                 populateNativeAdView(nativeAd, adView)
