@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Each job as MainActivity joins it, against a MockWebServer as both servers. */
+/** Each feature as MainActivity joins it, against a MockWebServer as both servers. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val server = MockWebServer()
